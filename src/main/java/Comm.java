@@ -1,0 +1,5 @@
+interface Comm {
+
+    public void receive(String msg);
+
+}

@@ -1,0 +1,57 @@
+package structures;
+
+import java.util.Vector;
+
+public class AppDetails {
+	public AppDetails() {
+	       initAppDetails(); 
+	}
+	private Vector ATVector=new Vector();
+	private Vector NameVector=new Vector();
+	private Vector MasterVector=new Vector();
+
+	public void addDetails(int AT,String name, boolean master) {
+		Integer app=new Integer(AT);
+		Boolean check=new Boolean(master);
+		ATVector.addElement(app);
+		NameVector.addElement(name);
+		MasterVector.addElement(check);
+	}
+
+	public boolean needsMaster(int AT) {
+		boolean master=false;
+		Integer app=new Integer(AT);
+		int pos=ATVector.indexOf(app);
+		if(pos!=-1) {
+			Boolean check=(Boolean)MasterVector.elementAt(pos);
+			master=check.booleanValue();
+		} else {
+			System.out.println("AppDetails: application type "+AT+" does not exist, cannot find master");
+		}
+		return master;
+	}
+
+
+	public String getName(int AT) {
+		String s=null;
+		Integer app=new Integer(AT);
+		int pos=ATVector.indexOf(app);
+		if(pos!=-1) {
+			s=(String)NameVector.elementAt(pos);
+			s=new String(s);
+		} else {
+			System.out.println("AppDetails: application type "+AT+"does not exist, cannot find name");
+		}
+		return s;
+	}
+
+	private void initAppDetails() {
+		
+		addDetails(19,"CHAT",true);
+		addDetails(18,"GIS",true);
+		addDetails(20,"WHITEBOARD",true);
+		addDetails(21,"VISIBLE HUMAN",true);
+		addDetails(22,"VIDEO CONFERENCE",true);
+		addDetails(32,"HTML BROWSER",true);
+	}
+}

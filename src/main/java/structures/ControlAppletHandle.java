@@ -1,0 +1,43 @@
+package structures;
+
+import interfaces.ControlAppletBase;
+
+import main.Local;
+
+import messages.AppEventMessage;
+import messages.EventMessage;
+
+public class ControlAppletHandle implements Handle {
+	ControlAppletBase app;
+	int AID;
+	Local l;
+	
+	public ControlAppletHandle(ControlAppletBase a,int aid,Local locall) {
+		app=a;
+		AID=aid;
+		l=locall;
+	}
+	public void send(AppEventMessage msg) {
+		app.receiveApp(AID,msg);
+	}
+	public void finish() {
+		app.destroy();
+	}
+	public void putMessage(AppEventMessage msg) {
+		int type=msg.getType();
+		byte data[]=msg.getData();
+		switch(type) {
+			case 30:
+				// control event
+				l.sendControl(AID,msg);
+				break;
+			case 31:
+				// normal event, forwarded to the server
+				EventMessage em=new EventMessage(AID,data);
+				l.sendServer(em);
+				break;
+			default:
+				System.out.println("AppletHandle: type of message "+type+" not implemented");
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package structures;
+
+import messages.AppEventMessage;
+
+public interface Handle {
+	void send(AppEventMessage msg);
+	void finish();
+}

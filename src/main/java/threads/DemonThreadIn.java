@@ -1,0 +1,88 @@
+package threads;
+
+import java.io.IOException;
+import java.net.Socket;
+
+import main.Local;
+
+import messages.Message;
+import messages.Net;
+
+import protocols.DemonProtocol;
+
+public class DemonThreadIn extends DemonProtocol implements Runnable{
+    
+    Thread th;
+    
+    public DemonThreadIn(ThreadOut tout, Socket s, Local l) {
+	super(tout, l);
+	n = new Net(s);
+	th = new Thread(this);
+	th.start();
+    }
+    
+    public void run() {
+	Message m = null;
+	System.out.println("DemonThreadIn: Demon input thread started");
+	while(true) {
+	    /* obsłuż otrzymane wiadomości */
+	    try {
+		m = n.receive();
+	    } catch(IOException e) {
+		m = null;
+		System.out.println("DemonThreadIn Err: " + e);
+		System.out.println("DemonThreadIn: Connection broken, terminating threads");
+		/* zakoncz watki i poinformuj o problemie */
+		out.stop();
+		stop();
+		System.out.println("DemonThreadIn: terminatin local demon");
+		l.end();
+	    }
+	    if(m!=null){
+		switch(m.getType()) {
+		case 1:
+		    handleCOMMAND(m);
+		    break;
+		case 3:
+		    handleEVENT(m);
+		    break;
+		case 5:
+		    handleRASK(m);
+		    break;
+		case 6:
+		    handleRANS(m);
+		    break;
+		case 7:
+		    handleSUPD(m);
+		    break;
+		case 9:
+		    handleMASK(m);
+		    break;
+		case 10:
+		    handleMANS(m);
+		    break;
+		case 15:
+		    handleJASK(m);
+		    break;
+		case 16:
+		    handleJANS(m);
+		    break;
+		case 12:
+		    handleLOGACC(m);
+		    break;
+		default:
+		    System.out.println("Error: command not implemented");
+		}
+	    }
+	    else 
+		System.out.println("Error: invalid message received");
+	}
+    }
+    
+    public void stop() {
+	System.out.println("DemonThreadIn: User logged out - threadin ended");
+	n.close();
+	th.stop();
+    }
+    
+}
