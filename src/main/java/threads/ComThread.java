@@ -91,7 +91,9 @@ public class ComThread extends Thread {
     
     private synchronized void waitForMsg() {
 	try {
-	    wait();
+	    /* a message put before the lock was taken needs no wake */
+	    if(q.empty())
+		wait();
 	} catch(Exception e) {
 	    System.out.println("Err: " + e);
 	    System.exit(1);

@@ -66,7 +66,9 @@ public class ThreadOut implements Runnable{
 
     public synchronized void waitForMsg() {
 	try {
-	    wait();
+	    /* a message put before the lock was taken needs no wake */
+	    if(q.empty())
+		wait();
 	} catch(Exception e) {
 	    System.out.println("Err: " + e);
 	    System.exit(1);
