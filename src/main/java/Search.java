@@ -1,7 +1,7 @@
 /*
- * Applet that registers under its AID parameter. Submit opens the typed URL in the frame named
- * rzepa and sends the text as AppEventMessage(31, bytes). receive opens incoming URLs in the same
- * frame, but only http or https ones.
+ * Applet that registers with the local demon, which gives it the AID it was started with. Submit
+ * opens the typed URL in the frame named rzepa and sends the text as AppEventMessage(31, bytes).
+ * receive opens incoming URLs in the same frame, but only http or https ones.
  */
 import interfaces.AppletBase;
 
@@ -18,7 +18,7 @@ public class Search extends AppletBase {
 	private AppletContext ac;
 	
 	public void init() {
-		this.register(Integer.parseInt(getParameter("AID")));
+		this.register();
 		this.add(tf = new TextField(30));
 		this.add(new Button("Submit"));
 		ac=getAppletContext();

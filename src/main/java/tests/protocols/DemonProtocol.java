@@ -21,7 +21,7 @@ import structures.DemonSessionTable;
 import threads.ThreadOut;
 
 public class DemonProtocol extends Protocol{
-  ThreadOut out;
+  protected ThreadOut out;
   static int j;
   int UID;
   public DemonSessionTable dst;
@@ -34,7 +34,7 @@ public class DemonProtocol extends Protocol{
 
   // only reports the received COMMAND message
   public void handleCOMMAND(Message msg){
-    int param;
+    String param;
     int sid;
     int at;
     int aid;
@@ -45,7 +45,7 @@ public class DemonProtocol extends Protocol{
     sid = tmpMsg.getSID();
 
     System.out.println("DEMON: COMMAND message received");
-    System.out.println("DEMON: Running application type "+at+" with params "+" with number "+aid+" in session "+sid);
+    System.out.println("DEMON: Running application type "+at+" with params "+param+" with number "+aid+" in session "+sid);
     return;
   }
 

@@ -1,0 +1,114 @@
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+import consts.Const;
+
+import messages.LogaccMessage;
+import messages.LoginMessage;
+import messages.LogoutMessage;
+import messages.Message;
+import messages.Net;
+import messages.SupdMessage;
+
+import static org.junit.Assert.assertTrue;
+
+/** A demon as the server sees it (a plain messages.Net), and the tests' server and console. */
+class Peer {
+    Net net;
+    int UID;
+
+    Peer(int port) throws IOException {
+        Socket s = new Socket("127.0.0.1", port);
+        s.setSoTimeout(10000);
+        net = new Net(s);
+    }
+
+    /** Logs in: a peer for the user, its UID set (0 when refused). */
+    static Peer login(int port, String user, String passwd) throws IOException {
+        Peer p = new Peer(port);
+        p.send(new LoginMessage(user, passwd));
+        p.UID = ((LogaccMessage) p.next(Const.LOGACC)).getUID();
+        return p;
+    }
+
+    void send(Message msg) throws IOException {
+        net.send(msg);
+    }
+
+    /** The next message of that type; the others are passed over. */
+    Message next(int type) throws IOException {
+        Message m;
+        do {
+            m = net.receive();
+        } while (m == null || m.getType() != type);
+        return m;
+    }
+
+    /** The next update of that kind. */
+    SupdMessage update(int param) throws IOException {
+        SupdMessage m;
+        do {
+            m = (SupdMessage) next(Const.SUPD);
+        } while (m.getPARAM() != param);
+        return m;
+    }
+
+    /** Logs out and waits until the server has done it (its answer to a later login). */
+    void logout() throws IOException {
+        send(new LogoutMessage(UID));
+        send(new LoginMessage("", ""));
+        next(Const.LOGACC);
+        net.close();
+    }
+
+    /** Starts ServerApp on a free port, with its console reading the given stream. */
+    static int server(InputStream console) throws Exception {
+        System.setIn(console);
+        ServerSocket free = new ServerSocket(0);
+        final int port = free.getLocalPort();
+        free.close();
+        Thread t = new Thread(() -> ServerApp.main(new String[] {"" + port}));
+        t.setDaemon(true);
+        t.start();
+        for (int i = 0; ; i++) {
+            try {
+                new Socket("127.0.0.1", port).close();
+                return port;
+            } catch (IOException e) {
+                if (i > 100) throw e;
+                Thread.sleep(100);
+            }
+        }
+    }
+
+    static ByteArrayOutputStream out;
+
+    /** From now on, what is printed is also kept, for awaitOutput. */
+    static synchronized void captureOutput() {
+        if (out != null) return;
+        out = new ByteArrayOutputStream();
+        final PrintStream console = System.out;
+        System.setOut(new PrintStream(new java.io.OutputStream() {
+            public void write(int b) {
+                console.write(b);
+                synchronized (Peer.class) { out.write(b); }
+            }
+        }, true));
+    }
+
+    /** Waits until each text has been printed since captureOutput. */
+    static void awaitOutput(String... texts) throws InterruptedException {
+        for (String text : texts) {
+            for (int i = 0; i < 100 && !printed(text); i++) Thread.sleep(100);
+            assertTrue("printed: " + text, printed(text));
+        }
+    }
+
+    static synchronized boolean printed(String text) {
+        return out.toString().contains(text);
+    }
+}
