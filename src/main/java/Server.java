@@ -1,7 +1,7 @@
 /*
  * Accepts client connections on a port forever. One ComThread and one DbThread are started before
- * the first accept and shared by every connection. Each connection gets its own ThreadOut and a
- * ThreadIn wired to both shared threads and that ThreadOut.
+ * the first accept and shared by every connection, with the Info console on them. Each connection
+ * gets its own ThreadOut and a ThreadIn wired to both shared threads and that ThreadOut.
  */
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -10,6 +10,8 @@ import threads.ComThread;
 import threads.DbThread;
 import threads.ThreadIn;
 import threads.ThreadOut;
+
+import tests.Info;
 
 class Server {
     private int port;
@@ -29,6 +31,7 @@ class Server {
 	    dbThread = new DbThread();
 	    comThread.start();
             dbThread.start();
+	    new Info(comThread, dbThread).start();
 	    while (true) {
 		Socket acsock = ssock.accept();
 		handleConnection(acsock);

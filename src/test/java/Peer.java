@@ -86,6 +86,7 @@ class Peer {
     }
 
     static ByteArrayOutputStream out;
+    static int from;
 
     /** From now on, what is printed is also kept, for awaitOutput. */
     static synchronized void captureOutput() {
@@ -100,7 +101,12 @@ class Peer {
         }, true));
     }
 
-    /** Waits until each text has been printed since captureOutput. */
+    /** awaitOutput looks at what is printed from now on. */
+    static synchronized void mark() {
+        from = out.size();
+    }
+
+    /** Waits until each text has been printed since captureOutput or mark. */
     static void awaitOutput(String... texts) throws InterruptedException {
         for (String text : texts) {
             for (int i = 0; i < 100 && !printed(text); i++) Thread.sleep(100);
@@ -109,6 +115,6 @@ class Peer {
     }
 
     static synchronized boolean printed(String text) {
-        return out.toString().contains(text);
+        return out.toString().indexOf(text, from) >= 0;
     }
 }

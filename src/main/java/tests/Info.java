@@ -34,7 +34,12 @@ public class Info extends Thread{
     System.out.println("SESSIONS     3");
     
     try{
-      choice = Integer.parseInt(in.readLine());
+      String line = in.readLine();
+      if(line == null){	// end of input: the menu stops
+        System.out.println("Info: end of input, information thread ended");
+        stop();
+      }
+      choice = Integer.parseInt(line);
     }
     catch(Exception e){
       System.out.println("Err: "+e);
@@ -92,11 +97,12 @@ public class Info extends Thread{
   }
 
   void listParticipants(){
-
+    d.getParticipants().list();
   }
 
   void listSessions(){
-
+    d.getSessions().list();
+    c.getSessionTable().list();
   }
 
 
