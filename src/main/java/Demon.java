@@ -1,4 +1,5 @@
 import java.awt.Button;
+import java.awt.Frame;
 import java.net.Socket;
 
 import tests.threads.DemonThreadIn;
@@ -49,9 +50,13 @@ class Demon {
 
     public void Dialog(ThreadOut threadout, DemonThreadIn demonthreadin) {
 
-    Button button[] = new Button[9];
+    Dialog(new MyDemonFrame("DEMON", threadout, demonthreadin));
 
-    MyDemonFrame frame = new MyDemonFrame("DEMON", threadout, demonthreadin);
+    }
+
+    static void Dialog(Frame frame) {
+
+    Button button[] = new Button[9];
 
     frame.resize(200,400);
     frame.setLayout(null);

@@ -10,6 +10,9 @@ public class LocalApp {
       Local local = new Local(host, port, lport);
 
       local.init();
+      local.contactServer();
+
+      Demon.Dialog(new MyLocalFrame("LOCAL", local.getDemonOut(), local.getDemonIn()));
 
     }
 

@@ -85,6 +85,26 @@ class Peer {
         }
     }
 
+    /** Clicks the button with that label, its fields read from the given console lines. */
+    static void click(java.awt.Container c, String label, String console) {
+        System.setIn(new java.io.ByteArrayInputStream(console.getBytes()));
+        for (java.awt.Component b : c.getComponents()) {
+            if (b instanceof java.awt.Button && label.equals(((java.awt.Button) b).getLabel())) {
+                b.dispatchEvent(new java.awt.event.ActionEvent(b, java.awt.event.ActionEvent.ACTION_PERFORMED, label));
+                return;
+            }
+        }
+        throw new AssertionError("no button " + label);
+    }
+
+    /** The window with that title. */
+    static java.awt.Frame frame(String title) {
+        for (java.awt.Frame f : java.awt.Frame.getFrames()) {
+            if (title.equals(f.getTitle()) && f.isShowing()) return f;
+        }
+        throw new AssertionError("no window " + title);
+    }
+
     static ByteArrayOutputStream out;
     static int from;
 

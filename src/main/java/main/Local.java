@@ -44,6 +44,8 @@ public class Local extends Plugin
 	int localport;
 	/** output thread towards the central server */
 	ThreadOut sout;
+	/** input thread from the central server */
+	DemonThreadIn sin;
 	/** registered control applet */
 	ControlAppletBase ca;
 	/** thread accepting local application connections */
@@ -156,7 +158,7 @@ public class Local extends Plugin
 	private void handleServerConnection(Socket socket) {
 		System.out.println("Local: Connection accepted by remote host, starting demon threads ......");
 		ThreadOut output= new ThreadOut(socket);  	// creat output thread
-		new DemonThreadIn(output, socket ,this);
+		sin = new DemonThreadIn(output, socket ,this);
 		sout = output;
 	}
 
@@ -174,6 +176,11 @@ public class Local extends Plugin
 	public synchronized ThreadOut getDemonOut() {
 		return sout;
 	}	
+
+	/** Retrieve the demon in stream */
+	public synchronized DemonThreadIn getDemonIn() {
+		return sin;
+	}
 		
 	/**
 	 * Called by an application to register with the local demon
