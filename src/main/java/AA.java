@@ -22,6 +22,7 @@ public class AA extends Applet implements Comm {
         System.out.println("applet: getting plugin ");
         plugin = (Pl) document.getMember("local1");
         plugin.pri();
+        plugin.register(this);
     }
 
     public void receive(String msg) {

@@ -1,13 +1,20 @@
+import consts.Const;
+
 import interfaces.ControlAppletBase;
 
 import java.awt.Button;
 import java.awt.Container;
 import java.awt.Event;
 
+import messages.CommandMessage;
+import messages.EventMessage;
+import messages.FinishMessage;
 import messages.JoinMessage;
 import messages.LoginMessage;
 import messages.LogoutMessage;
+import messages.MasterMessage;
 import messages.Message;
+import messages.RjoinMessage;
 
 public class Control extends ControlAppletBase implements Walek {
 
@@ -25,6 +32,11 @@ public class Control extends ControlAppletBase implements Walek {
     }
 
     synchronized public void receiveServer(Message msg) {
+
+	if (msg.getType() == Const.COMMAND) {
+	    CommandMessage cmd = (CommandMessage) msg;
+	    startApplet(cmd.getPARAM(), cmd.getAID(), "rzepa");
+	}
 
     }
 
@@ -193,6 +205,47 @@ public class Control extends ControlAppletBase implements Walek {
 	    int b = Integer.parseInt(cmd[1]);
 
 	    sendServer(new JoinMessage(a,b));
+
+	    break;
+
+	    }
+	case 2 : {
+
+            int a = Integer.parseInt(cmd[0]);
+
+	    sendServer(new FinishMessage(a));
+	    finish(a);
+
+	    break;
+
+	    }
+	case 3 : {
+
+            int a = Integer.parseInt(cmd[0]);
+	    byte m[] = new byte[25];
+	    for (int i=0; i<25; i++) m[i] = (byte) (i % 10);
+
+	    sendServer(new EventMessage(a,m));
+
+	    break;
+
+	    }
+	case 8 : {
+
+            int a = Integer.parseInt(cmd[0]);
+
+	    sendServer(new MasterMessage(a));
+
+	    break;
+
+	    }
+	case 4 : {
+
+            int a = Integer.parseInt(cmd[0]);
+	    int b = Integer.parseInt(cmd[1]);
+	    int c = Integer.parseInt(cmd[2]);
+
+	    sendServer(new RjoinMessage(a,b,c));
 
 	    break;
 

@@ -4,7 +4,9 @@
  * message arrives.
  */
 import java.io.DataInput;
+import java.io.DataInputStream;
 import java.io.DataOutput;
+import java.io.DataOutputStream;
 import java.net.Socket;
 
 import netscape.plugin.Plugin;
@@ -44,11 +46,17 @@ public class Pl extends Plugin {
     }
     
     /**
-     * Opens a socket to the given host and port; on failure it prints the trace and returns null.
+     * Opens a socket to the given host and port and makes it this plugin's channel: its streams
+     * become in and out, and the Receiver starts reading it. On failure it prints the trace and
+     * returns null.
      */
     public Socket trick(String host, int cl){
 	try{
 	    Socket s = new Socket(host,cl);
+	    in = new DataInputStream(s.getInputStream());
+	    out = new DataOutputStream(s.getOutputStream());
+	    rec = new Receiver(in, this);
+	    rec.start();
 	    return s;
 	}
 	catch(Exception e){

@@ -4,8 +4,6 @@ import java.io.DataOutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.awt.Frame;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import consts.Const;
 
@@ -31,17 +29,14 @@ public class LocalAppTest {
         int lport = free.getLocalPort();
         free.close();
         LocalApp.main(new String[] {"127.0.0.1", "" + port, "" + lport});
-        Frame frame = Peer.frame("LOCAL");
+        Frame frame = Peer.frame("LOCAL", null);
 
         Peer.click(frame, "LOGIN", "emil\n<PASSWORD_5>\n");
         assertEquals(5, dorota.update(Const.LOGINUPDATE).getUID());
         Peer.mark();
         Peer.click(frame, "JOIN", "0\n32\n");
         int SID = dorota.update(Const.MASTERUPDATE).getSID();
-        Peer.awaitOutput("in session " + SID);
-        Matcher m = Pattern.compile("with number (\\d+) in session " + SID).matcher(Peer.out.toString());
-        m.find();
-        int AID = Integer.parseInt(m.group(1));
+        int AID = Peer.number("with number (\\d+) in session " + SID);
         dorota.send(new JoinMessage(Const.BROWSER, SID));    // the local demon's JANS lets her in
         CommandMessage joined = (CommandMessage) dorota.next(Const.COMMAND);
 

@@ -97,12 +97,40 @@ class Peer {
         throw new AssertionError("no button " + label);
     }
 
-    /** The window with that title. */
-    static java.awt.Frame frame(String title) {
-        for (java.awt.Frame f : java.awt.Frame.getFrames()) {
-            if (title.equals(f.getTitle()) && f.isShowing()) return f;
+    /** Types the text into the first text field. */
+    static void type(java.awt.Container c, String text) {
+        for (java.awt.Component t : c.getComponents()) {
+            if (t instanceof java.awt.TextField) {
+                ((java.awt.TextField) t).setText(text);
+                return;
+            }
+        }
+        throw new AssertionError("no text field");
+    }
+
+    /** Waits for a shown window whose title starts so, other than the one given. */
+    static java.awt.Frame frame(String title, java.awt.Frame other) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            for (java.awt.Frame f : java.awt.Frame.getFrames()) {
+                if (f.getTitle().startsWith(title) && f.isShowing() && f != other) return f;
+            }
+            Thread.sleep(100);
         }
         throw new AssertionError("no window " + title);
+    }
+
+    /** Waits until the pattern is printed, and gives its first group as a number. */
+    static int number(String pattern) throws InterruptedException {
+        java.util.regex.Pattern p = java.util.regex.Pattern.compile(pattern);
+        for (int i = 0; i < 100; i++) {
+            java.util.regex.Matcher m;
+            synchronized (Peer.class) {
+                m = p.matcher(out.toString().substring(from));
+            }
+            if (m.find()) return Integer.parseInt(m.group(1));
+            Thread.sleep(100);
+        }
+        throw new AssertionError("not printed: " + pattern);
     }
 
     static ByteArrayOutputStream out;
@@ -126,15 +154,18 @@ class Peer {
         from = out.size();
     }
 
-    /** Waits until each text has been printed since captureOutput or mark. */
+    /** Waits until the texts have been printed, in that order, since captureOutput or mark. */
     static void awaitOutput(String... texts) throws InterruptedException {
+        int at = from;
         for (String text : texts) {
-            for (int i = 0; i < 100 && !printed(text); i++) Thread.sleep(100);
-            assertTrue("printed: " + text, printed(text));
+            int found;
+            for (int i = 0; (found = indexOf(text, at)) < 0 && i < 100; i++) Thread.sleep(100);
+            assertTrue("printed: " + text, found >= 0);
+            at = found + text.length();
         }
     }
 
-    static synchronized boolean printed(String text) {
-        return out.toString().indexOf(text, from) >= 0;
+    static synchronized int indexOf(String text, int at) {
+        return out.toString().indexOf(text, at);
     }
 }
