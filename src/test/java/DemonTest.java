@@ -1,3 +1,7 @@
+import java.awt.Frame;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -23,8 +27,45 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The test demon's answers, with its threads started as Demon starts them. */
+/** The test demon, DemonApp, and Proba. */
 public class DemonTest {
+
+    @Test
+    public void demonAppsButtonsSendWhatIsTypedOnTheConsole() throws Exception {
+        int port = Peer.server(new ByteArrayInputStream(new byte[0]));
+        Peer.captureOutput();
+        Peer watcher = Peer.login(port, "user2", "<PASSWORD_7>");
+        watcher.update(Const.LOGINUPDATE);
+        DemonApp.main(new String[] {"127.0.0.1", "" + port});
+        Frame frame = Peer.frame("DEMON", null);
+        Peer.click(frame, "LOGIN", "user1\n<PASSWORD_6>\n");
+        assertEquals(6, watcher.update(Const.LOGINUPDATE).getUID());
+        Peer.mark();
+        Peer.click(frame, "JOIN", "0\n32\n");
+        assertEquals(6, watcher.update(Const.MASTERUPDATE).getUID());
+        Peer.awaitOutput("UID 6 param 25");      // the demon's own update
+        Peer.mark();
+        Peer.click(frame, "INFO", "");
+        Peer.awaitOutput(" UID 6 name user1 master");
+        Peer.click(frame, "LOGOUT", "");
+        assertEquals(6, watcher.update(Const.LOGOUTUPDATE).getUID());
+        frame.dispose();
+        watcher.logout();
+    }
+
+    @Test
+    public void probaPrintsTheLookUpsOfItsSampleNames() throws Exception {
+        Process proba = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+            "--limit-modules", "java.desktop", "-cp", System.getProperty("java.class.path"), "Proba")
+            .redirectErrorStream(true).start();
+        InputStream in = proba.getInputStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        String printed = out.toString();
+        assertTrue(printed, printed.contains("user_a does not have an account, cannot find UID\n-1\n"));
+        assertTrue(printed, printed.contains("user_d does not have an account, cannot find password\nnull\n"));
+        assertTrue(printed, printed.contains("user_d does not have an account, cannot find password\n0\n"));
+    }
 
     @Test
     public void theTestDemonAnswersYesAndKeepsItsSessionTable() throws Exception {
