@@ -29,7 +29,7 @@ import threads.ThreadOut;
 * Local demon plugin. At startup, this plugin starts listening on a local port 
 * for application connections and opens a socket to the central server.
 * The server connection is handed to the demon threads once the control 
-* applet registers.
+* applet registers, or outside a browser once LocalApp calls contactServer.
 */
 public class Local extends Plugin
 {
