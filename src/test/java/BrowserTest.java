@@ -42,9 +42,7 @@ public class BrowserTest {
 
     /** The system page, its local demon plugin on the test server. */
     static main.Local system() throws Exception {
-        ServerSocket free = new ServerSocket(0);
-        main.Local local = new main.Local("127.0.0.1", port, free.getLocalPort());
-        free.close();
+        main.Local local = new main.Local("127.0.0.1", port, Peer.freePort());
         Browser.load(Browser.window(null, "system"), "system", local);
         return local;
     }

@@ -1,7 +1,6 @@
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.awt.Frame;
 
@@ -25,9 +24,7 @@ public class LocalAppTest {
         Peer.captureOutput();
         Peer dorota = Peer.login(port, "dorota", "<PASSWORD_4>");
         dorota.update(Const.LOGINUPDATE);      // her own
-        ServerSocket free = new ServerSocket(0);
-        int lport = free.getLocalPort();
-        free.close();
+        int lport = Peer.freePort();
         LocalApp.main(new String[] {"127.0.0.1", "" + port, "" + lport});
         Frame frame = Peer.frame("LOCAL", null);
 

@@ -65,12 +65,17 @@ class Peer {
         net.close();
     }
 
+    /** A port nothing listens on. */
+    static int freePort() throws IOException {
+        ServerSocket free = new ServerSocket(0);
+        free.close();
+        return free.getLocalPort();
+    }
+
     /** Starts ServerApp on a free port, with its console reading the given stream. */
     static int server(InputStream console) throws Exception {
         System.setIn(console);
-        ServerSocket free = new ServerSocket(0);
-        final int port = free.getLocalPort();
-        free.close();
+        final int port = freePort();
         Thread t = new Thread(() -> ServerApp.main(new String[] {"" + port}));
         t.setDaemon(true);
         t.start();
