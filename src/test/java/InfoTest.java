@@ -19,12 +19,13 @@ public class InfoTest {
         Peer cezary = Peer.login(port, "cezary", "<PASSWORD_3>");
         cezary.send(new JoinMessage(Const.BROWSER, 0));
         CommandMessage c = (CommandMessage) cezary.next(Const.COMMAND);
-        String app = "AID: " + c.getAID() + " SID: " + c.getSID() + " app: HTML BROWSER user: cezary master";
-        Peer.awaitOutput(app);     // the listing after each message
+        cezary.update(Const.MASTERUPDATE);      // all that the JOIN sends is sent
+        String app = "AID: " + c.getAID() + " SID: " + c.getSID() + " app: HTML BROWSER user: cezary";
+        Peer.awaitOutput(app);     // the listing after each message, printed in two parts
         Peer.mark();
         console.write("1\n2\n3\n".getBytes());
         console.flush();
-        Peer.awaitOutput("APPLICATIONS\n" + app, "Participants ****************\nUser 3 host ",
+        Peer.awaitOutput("APPLICATIONS\n" + app + " master", "Participants ****************\nUser 3 host ",
                 "SID " + c.getSID() + " AT 32 master 3", "Sesssion " + c.getSID() + " *****************\nAID " + c.getAID());
     }
 }

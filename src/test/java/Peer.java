@@ -117,7 +117,7 @@ class Peer {
     static java.awt.Frame frame(String title, java.awt.Frame other) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             for (java.awt.Frame f : java.awt.Frame.getFrames()) {
-                if (f.getTitle().startsWith(title) && f.isShowing() && f != other) return f;
+                if (String.valueOf(f.getTitle()).startsWith(title) && f.isShowing() && f != other) return f;
             }
             Thread.sleep(100);
         }
@@ -148,8 +148,12 @@ class Peer {
         final PrintStream console = System.out;
         System.setOut(new PrintStream(new java.io.OutputStream() {
             public void write(int b) {
-                console.write(b);
-                synchronized (Peer.class) { out.write(b); }
+                write(new byte[] {(byte) b}, 0, 1);
+            }
+
+            public void write(byte b[], int off, int len) {
+                console.write(b, off, len);
+                synchronized (Peer.class) { out.write(b, off, len); }
             }
         }, true));
     }
