@@ -25,7 +25,5 @@ public class LocalDemon extends Plugin {
 
     // please write a connection code here, using two
     // threads in, out
-
-    while (true) {}
  }
 }

@@ -142,6 +142,7 @@ public class BrowserTest {
         Thread demon = new Thread(() -> Browser.main(new String[] {"LocalDemon"}));
         demon.start();
         Peer.awaitOutput("Local Demon started", "Err : ");
-        demon.stop();      // its init never returns
+        demon.join(10000);
+        assertFalse("init returned", demon.isAlive());
     }
 }
