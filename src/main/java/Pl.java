@@ -33,7 +33,7 @@ public class Pl extends Plugin {
     public synchronized void send(String s){
 	try{
 	    out.writeUTF(s);
-	}catch(Exception e){}
+	}catch(Exception e){System.out.println("Pl: Err: " + e);}
     }
     
     public void handleMessage(String s){

@@ -1,8 +1,10 @@
 import java.awt.Container;
 import java.awt.Frame;
 import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.net.ServerSocket;
+import java.net.Socket;
 
 import browser.Browser;
 
@@ -124,10 +126,15 @@ public class BrowserTest {
         Peer.click(aa, "Start", "");
         Peer.awaitOutput("Browser: rzepa shows http://www.sony.com");
         Pl pl = (Pl) ((JSObject) top.getMember("document")).getMember("local1");
+        pl.send("before the channel");
+        Peer.awaitOutput("Pl: Err: ");
         ServerSocket channel = new ServerSocket(0);
         pl.trick("127.0.0.1", channel.getLocalPort());
-        new DataOutputStream(channel.accept().getOutputStream()).writeUTF("hello AA");
+        Socket other = channel.accept();
+        new DataOutputStream(other.getOutputStream()).writeUTF("hello AA");
         Peer.awaitOutput("Got string hello AA");
+        pl.send("hello channel");
+        assertEquals("hello channel", new DataInputStream(other.getInputStream()).readUTF());
     }
 
     @Test
