@@ -1,4 +1,8 @@
 import java.io.ByteArrayInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import consts.Const;
 
@@ -12,6 +16,7 @@ import messages.LogaccMessage;
 import messages.MansMessage;
 import messages.MaskMessage;
 import messages.MasterMessage;
+import messages.Net;
 import messages.RansMessage;
 import messages.RaskMessage;
 import messages.RjoinMessage;
@@ -22,6 +27,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 /** The central server's jobs, over real sockets, with ServerApp as it is started. */
 public class ServerTest {
@@ -139,6 +145,24 @@ public class ServerTest {
         }
         beata.logout();
         adam.logout();
+    }
+
+    @Test
+    public void anEventCutShortByAClosedConnectionIsAnError() throws Exception {
+        ServerSocket listen = new ServerSocket(0);
+        Socket sender = new Socket("127.0.0.1", listen.getLocalPort());
+        Net net = new Net(listen.accept());
+        DataOutputStream out = new DataOutputStream(sender.getOutputStream());
+        out.writeInt(Const.EVENT);
+        out.writeInt(1);
+        out.writeInt(25);
+        out.write(new byte[] {1, 2, 3});
+        sender.close();
+        try {
+            net.receive();
+            fail("an event of 3 of its 25 bytes was read");
+        } catch (IOException e) {
+        }
     }
 
     @Test

@@ -24,11 +24,11 @@ public class EventMessage extends Message{
         len=in.readInt();
         if(len<0) throw new IOException("EventMessage: invalid length "+len);
         byte[] buf = new byte[Math.min(len,8192)];
-        // read until the whole body has arrived or the stream ends
+        // read until the whole body has arrived
         while(count<len){
             if(count==buf.length) buf=Arrays.copyOf(buf,(int)Math.min((long)len,buf.length*2L));
             int n = in.read(buf,count,buf.length-count);
-            if(n<0) break;
+            if(n<0) throw new IOException("EventMessage: stream ended after "+count+" of "+len+" bytes");
             count = count + n;
         }
         data = (count==buf.length) ? buf : Arrays.copyOf(buf,count);
