@@ -1,6 +1,7 @@
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.awt.Frame;
 
@@ -62,5 +63,17 @@ public class LocalAppTest {
         Peer.awaitOutput("Session " + SID + "\nApplication type 32\n UID 5 name emil master\n UID 4 name dorota");
         dorota.logout();
         Peer.click(frame, "LOGOUT", "");
+    }
+
+    @Test
+    public void aBrokenServerConnectionEndsTheLocalDemon() throws Exception {
+        Peer.captureOutput();
+        ServerSocket server = new ServerSocket(0);
+        main.Local local = new main.Local("127.0.0.1", server.getLocalPort(), Peer.freePort());
+        local.init();
+        local.contactServer();
+        Peer.mark();
+        server.accept().close();
+        Peer.awaitOutput("DemonThreadIn: Connection broken", "Local: terminating all threads");
     }
 }

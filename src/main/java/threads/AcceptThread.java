@@ -31,9 +31,9 @@ public class AcceptThread implements Runnable{
 	    catch(Exception e) {
 		System.out.println("AcceptThread Err: " + e);
 		System.out.println("AcceptThread: terminating thread");
-		stop();
 		System.out.println("AcceptThread: terminating local demon");
 		l.end();
+		stop();
 	    }
 	    l.handleAppConnection(sock);
 	}

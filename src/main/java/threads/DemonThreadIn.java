@@ -34,9 +34,9 @@ public class DemonThreadIn extends DemonProtocol implements Runnable{
 		System.out.println("DemonThreadIn: Connection broken, terminating threads");
 		/* zakoncz watki i poinformuj o problemie */
 		out.stop();
-		stop();
 		System.out.println("DemonThreadIn: terminatin local demon");
 		l.end();
+		stop();
 	    }
 	    if(m!=null){
 		switch(m.getType()) {
