@@ -15,6 +15,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** The local demon outside a browser, as LocalApp starts it, with a plain socket as application. */
 public class LocalAppTest {
@@ -63,6 +64,14 @@ public class LocalAppTest {
         Peer.awaitOutput("Session " + SID + "\nApplication type 32\n UID 5 name emil master\n UID 4 name dorota");
         dorota.logout();
         Peer.click(frame, "LOGOUT", "");
+    }
+
+    @Test
+    public void anUnreachableServerIsNotHandedToTheDemonThreads() throws Exception {
+        main.Local local = new main.Local("127.0.0.1", Peer.freePort(), Peer.freePort());
+        local.init();
+        local.contactServer();
+        assertNull(local.getDemonOut());
     }
 
     @Test

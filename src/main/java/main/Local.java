@@ -114,6 +114,7 @@ public class Local extends Plugin
 			System.out.println("Local: unable to start listening on port");
 			System.out.println("Local: terminating local demon");
 			end();
+			return;
 		}
 		System.out.println("Local: Local demon  started on port " + localport);
 		acc= new AcceptThread(server , this);
@@ -132,9 +133,10 @@ public class Local extends Plugin
 	}
 					
 	/**
-	* Hands the server connection to the demon threads
+	* Hands the server connection, if init opened one, to the demon threads
 	*/
 	public void contactServer() {
+		if (serverSocket == null) return;	// init could not contact the central server
 		handleServerConnection(serverSocket);
 		System.out.println("Local: Connected to " + serverhost +" "+serverport);
 	}
