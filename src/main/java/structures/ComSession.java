@@ -25,7 +25,7 @@ public class ComSession {
 		}
 	}
 
-	public void removeApplication(int AID) {
+	public synchronized void removeApplication(int AID) {
 		Integer app=new Integer(AID);
 		int pos=AIDVector.indexOf(app);
 		if(pos!=-1) {

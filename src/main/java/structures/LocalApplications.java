@@ -104,7 +104,7 @@ public class LocalApplications{
   /**
    * Sends a FINISH messages to proper process and makes all necessary cleanup
    */
-  public void finish(int aid){
+  public synchronized void finish(int aid){
     Integer aidObject = new Integer(aid);
 
     int index = AIDVector.indexOf(aidObject);
@@ -126,7 +126,7 @@ public class LocalApplications{
   /**
    * Sends a FINISH messages to all proper processes and makes all necessary cleanup
    */
-  public void finishAll(){
+  public synchronized void finishAll(){
     int size = HandleVector.size();   
     
          

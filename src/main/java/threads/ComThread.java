@@ -57,7 +57,7 @@ public class ComThread extends Thread {
 			   out.size());
     }
     
-    public void removeThread(ThreadOut tout) {
+    public synchronized void removeThread(ThreadOut tout) {
 	int pos = out.indexOf(tout);
 	if(pos != -1) {
 	    out.removeElementAt(pos);
@@ -71,7 +71,7 @@ public class ComThread extends Thread {
 			       "cannot remove");
     }
     
-    public ThreadOut getThread(int ID) {
+    public synchronized ThreadOut getThread(int ID) {
 	Integer I = new Integer(ID);
 	ThreadOut tout = null;
 	int pos = UIDVector.indexOf(I);

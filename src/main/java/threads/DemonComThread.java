@@ -53,7 +53,7 @@ public class DemonComThread extends Thread {
 			   out.size());
     }
     
-    public void removeThread(ThreadOut tout) {
+    public synchronized void removeThread(ThreadOut tout) {
 	int pos = out.indexOf(tout);
 	if(pos != -1) {
 	    out.removeElementAt(pos);
@@ -67,7 +67,7 @@ public class DemonComThread extends Thread {
 			       "cannot remove");
     }
     
-    public ThreadOut getThread(int ID) {
+    public synchronized ThreadOut getThread(int ID) {
 	Integer I = new Integer(ID);
 	ThreadOut tout = null;
 	int pos = UIDVector.indexOf(I);
@@ -87,7 +87,9 @@ public class DemonComThread extends Thread {
     
     private synchronized void waitForMsg() {
 	try {
-	    wait();
+	    /* a message put before the lock was taken needs no wake */
+	    if(q.empty())
+		wait();
 	} catch(Exception e) {
 	    System.out.println("Err: " + e);
 	    System.exit(1);
