@@ -40,6 +40,7 @@ class MyFrame extends Frame {
       w.receive(buff);
 
       } catch (Exception ex) {
+        System.out.println("MyFrame: " + ex);
         return false;
       }
 

@@ -14,6 +14,7 @@ public class PControl extends Applet {
     public void init(){
 	System.out.println("Control: Applet kontratakuje .............................");
 	plugin=getPlugin();
+	if(plugin==null) return;
 	System.out.println("Control: trying to get liczba");
 	int a=plugin.getLiczba();
 	System.out.println("Control: got "+a);
