@@ -8,6 +8,8 @@ import messages.JoinMessage;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
+
 /** The server's console, as ServerApp starts it. */
 public class InfoTest {
 
@@ -27,5 +29,10 @@ public class InfoTest {
         console.flush();
         Peer.awaitOutput("APPLICATIONS\n" + app + " master", "Participants ****************\nUser 3 host ",
                 "SID " + c.getSID() + " AT 32 master 3", "Sesssion " + c.getSID() + " *****************\nAID " + c.getAID());
+        Peer.mark();
+        console.close();      // the end of input ends the menu, not a loop of failed choices
+        Peer.awaitOutput("Info: end of input");
+        Thread.sleep(500);
+        assertEquals(-1, Peer.indexOf("Not implemented yet", Peer.from));
     }
 }
