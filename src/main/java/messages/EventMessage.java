@@ -31,8 +31,7 @@ public class EventMessage extends Message{
             if(n<0) throw new IOException("EventMessage: stream ended after "+count+" of "+len+" bytes");
             count = count + n;
         }
-        data = (count==buf.length) ? buf : Arrays.copyOf(buf,count);
-        len = count;
+        data = buf;
         type = 3;
     }
 
