@@ -1,5 +1,7 @@
 package messages;
 
+import consts.Const;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
@@ -21,9 +23,9 @@ public class AppEventMessage extends Message{
         int count = 0;
         type = in.readInt();
 
-        if(type != 31 && type != 30){
+        if(type != Const.DATA && type != Const.CONTROL){
             System.out.println("AppEventMessage: type of message "+type+" not supported");
-            type = 17;
+            type = Const.UNDEFINED;
             len=0;
             data=null;
         }else{
@@ -41,7 +43,7 @@ public class AppEventMessage extends Message{
     }
 
     void send(DataOutputStream out) throws IOException{
-        out.writeInt((int)type);
+        out.writeInt(type);
         out.writeInt(len);
         out.write(data,0,len);
         out.flush();

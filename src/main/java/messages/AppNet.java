@@ -27,9 +27,7 @@ public class AppNet{
     }
 
     public AppEventMessage receive() throws IOException{
-        AppEventMessage msg;
-        msg= new AppEventMessage(in);
-		return msg;
+        return new AppEventMessage(in);
 	}
 
     public int waitForRegister(){

@@ -1,5 +1,7 @@
 package messages;
 
+import consts.Const;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -15,7 +17,7 @@ public class CommandMessage extends Message{
     SID=sid;
     PARAM= new String(param);
     AID=aid;
-    type=1;
+    type=Const.COMMAND;
   }
 
   CommandMessage(DataInputStream in) throws IOException{
@@ -23,12 +25,12 @@ public class CommandMessage extends Message{
     PARAM = in.readUTF();
     AID = in.readInt();
     SID = in.readInt();
-    type=1;
+    type=Const.COMMAND;
   }
 
   void send(DataOutputStream out) throws IOException{
     System.out.println("Sending type "+ type);
-    out.writeInt((int)type);
+    out.writeInt(type);
     System.out.println("Sending AT "+ AT);
     out.writeInt(AT);
     System.out.println("Sending PARAM "+ PARAM);

@@ -1,5 +1,7 @@
 package messages;
 
+import consts.Const;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -15,7 +17,7 @@ public class EventMessage extends Message{
         len = message.length;
         data = new byte[len];
         for (int i=0;i<len;i++) data[i]=message[i];
-        type = 3;
+        type = Const.EVENT;
     }
 
     EventMessage(DataInputStream in) throws IOException{
@@ -32,11 +34,11 @@ public class EventMessage extends Message{
             count = count + n;
         }
         data = buf;
-        type = 3;
+        type = Const.EVENT;
     }
 
     void send(DataOutputStream out) throws IOException{
-        out.writeInt(3);
+        out.writeInt(Const.EVENT);
         out.writeInt(AID);
         out.writeInt(len);
         out.write(data,0,len);

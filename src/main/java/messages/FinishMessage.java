@@ -1,5 +1,7 @@
 package messages;
 
+import consts.Const;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -9,17 +11,17 @@ public class FinishMessage extends Message{
 
   public FinishMessage(int aid){
     AID=aid;
-    type=2;
+    type=Const.FINISH;
   }
 
   FinishMessage(DataInputStream in) throws IOException{
     AID = in.readInt();
-    type=2;
+    type=Const.FINISH;
   }
 
   void send(DataOutputStream out) throws IOException{
     System.out.println("Sending type "+ type);
-    out.writeInt((int)type);
+    out.writeInt(type);
     System.out.println("Sending AID "+ AID);
     out.writeInt(AID);
     out.flush();

@@ -1,5 +1,7 @@
 package messages;
 
+import consts.Const;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -15,7 +17,7 @@ public class JansMessage extends Message{
     SID=sid;
     UID=uid;
     answer=ans;
-    type=16;
+    type=Const.JANS;
   }
 
   JansMessage(DataInputStream in) throws IOException{
@@ -23,12 +25,12 @@ public class JansMessage extends Message{
     SID = in.readInt();
     UID = in.readInt();
     answer = in.readInt();
-    type=16;
+    type=Const.JANS;
   }
 
   void send(DataOutputStream out) throws IOException{
     System.out.println("Sending type "+ type);
-    out.writeInt((int)type);
+    out.writeInt(type);
     System.out.println("Sending AT "+ AT);
     out.writeInt(AT);
     System.out.println("Sending SID "+ SID);

@@ -1,5 +1,7 @@
 package messages;
 
+import consts.Const;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -11,18 +13,18 @@ public class JoinMessage extends Message{
   public JoinMessage(int at, int sid){
     AT=at;
     SID=sid;
-    type=14;
+    type=Const.JOIN;
   }
 
   JoinMessage(DataInputStream in) throws IOException{
 	AT = in.readInt();
     SID = in.readInt();
-    type=14;
+    type=Const.JOIN;
   }
 
   void send(DataOutputStream out) throws IOException{
     System.out.println("Sending type "+ type);
-    out.writeInt((int)type);
+    out.writeInt(type);
     System.out.println("Sending AT "+ AT);
     out.writeInt(AT);
     System.out.println("Sending SID "+ SID);

@@ -1,5 +1,7 @@
 package messages;
 
+import consts.Const;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -13,18 +15,18 @@ public class LogaccMessage extends Message{
     this.username=new String(username);
     this.UID=UID;
     this.privileges=new String(priv);
-    type=12;
+    type=Const.LOGACC;
   }
 
   LogaccMessage(DataInputStream in) throws IOException{
     username = in.readUTF();
     UID = in.readInt();
     privileges = in.readUTF();
-    type=12;
+    type=Const.LOGACC;
   }
 
   void send(DataOutputStream out) throws IOException{
-    out.writeInt((int)type);
+    out.writeInt(type);
     out.writeUTF(username);
     out.writeInt(UID);
     out.writeUTF(privileges);

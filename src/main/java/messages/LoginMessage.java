@@ -1,5 +1,7 @@
 package messages;
 
+import consts.Const;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -11,18 +13,18 @@ public class LoginMessage extends Message{
   public LoginMessage(String username,String passwd){
     this.username=new String(username);
     this.passwd=new String(passwd);
-    type=11;
+    type=Const.LOGIN;
   }
 
   LoginMessage(DataInputStream in) throws IOException{
     username = in.readUTF();
     passwd = in.readUTF();
-    type=11;
+    type=Const.LOGIN;
   }
 
   void send(DataOutputStream out) throws IOException{
     System.out.println("Sending type "+ type);
-    out.writeInt((int)type);
+    out.writeInt(type);
     System.out.println("Sending username "+ username);
     out.writeUTF(username);
     System.out.println("Sending passwd ****");

@@ -1,5 +1,7 @@
 package messages;
 
+import consts.Const;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -9,16 +11,16 @@ public class LogoutMessage extends Message{
 
   public LogoutMessage(int uid){
     UID=uid;
-    type=13;
+    type=Const.LOGOUT;
   }
 
   LogoutMessage(DataInputStream in) throws IOException{
 	UID = in.readInt();
-    type=13;
+    type=Const.LOGOUT;
   }
 
   void send(DataOutputStream out) throws IOException{
-    out.writeInt((int)type);
+    out.writeInt(type);
     out.writeInt(UID);
     out.flush();
   }

@@ -1,5 +1,7 @@
 package messages;
 
+import consts.Const;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -13,19 +15,19 @@ public class MansMessage extends Message{
     SID=sid;
     UID=uid;
     answer=ans;
-    type=10;
+    type=Const.MANS;
   }
 
   MansMessage(DataInputStream in) throws IOException{
     SID = in.readInt();
     UID = in.readInt();
     answer = in.readInt();
-    type=10;
+    type=Const.MANS;
   }
 
   void send(DataOutputStream out) throws IOException{
     System.out.println("Sending type "+ type);
-    out.writeInt((int)type);
+    out.writeInt(type);
     System.out.println("Sending SID "+ SID);
     out.writeInt(SID);
     System.out.println("Sending UID "+ UID);

@@ -1,5 +1,7 @@
 package messages;
 
+import consts.Const;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -11,18 +13,18 @@ public class MaskMessage extends Message{
   public MaskMessage(int sid,int uid){
     SID=sid;
     UID=uid;
-    type=9;
+    type=Const.MASK;
   }
 
   MaskMessage(DataInputStream in) throws IOException{
 	SID = in.readInt();
     UID = in.readInt();
-    type=9;
+    type=Const.MASK;
   }
 
   void send(DataOutputStream out) throws IOException{
     System.out.println("Sending type "+ type);
-    out.writeInt((int)type);
+    out.writeInt(type);
     System.out.println("Sending SID "+ SID);
     out.writeInt(SID);
     System.out.println("Sending UID "+ UID);

@@ -1,5 +1,7 @@
 package messages;
 
+import consts.Const;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -9,16 +11,16 @@ public class MasterMessage extends Message{
 
   public MasterMessage(int sid){
     SID=sid;
-    type=8;
+    type=Const.MASTER;
   }
 
   MasterMessage(DataInputStream in) throws IOException{
     SID = in.readInt();
-    type=8;
+    type=Const.MASTER;
   }
 
   void send(DataOutputStream out) throws IOException{
-    out.writeInt((int)type);
+    out.writeInt(type);
     out.writeInt(SID);
     out.flush();
   }

@@ -1,10 +1,12 @@
 package messages;
 
+import consts.Const;
+
 import java.io.DataOutputStream;
 import java.io.IOException;
 
 public abstract class Message{
-  protected int type=17;
+  protected int type=Const.UNDEFINED;
 
   Message(){
   }

@@ -1,5 +1,7 @@
 package messages;
 
+import consts.Const;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -38,38 +40,38 @@ public class Net{
 		
         type = in.readInt();
 		switch(type){
-		    case 1: msg = new CommandMessage(in);
+		    case Const.COMMAND: msg = new CommandMessage(in);
 				    break;
-		    case 2: msg = new FinishMessage(in);
+		    case Const.FINISH: msg = new FinishMessage(in);
 				    break;
-            case 3: msg = new EventMessage(in);
+            case Const.EVENT: msg = new EventMessage(in);
                     break;
-            case 4: msg = new RjoinMessage(in);
+            case Const.RJOIN: msg = new RjoinMessage(in);
                     break;
-            case 5: msg = new RaskMessage(in);
+            case Const.RASK: msg = new RaskMessage(in);
                     break;
-            case 6: msg = new RansMessage(in);
+            case Const.RANS: msg = new RansMessage(in);
                     break;
-            case 7: msg = new SupdMessage(in);
+            case Const.SUPD: msg = new SupdMessage(in);
                     break;
-            case 8: msg = new MasterMessage(in);
+            case Const.MASTER: msg = new MasterMessage(in);
                     break;
-            case 9: msg = new MaskMessage(in);
+            case Const.MASK: msg = new MaskMessage(in);
                     break;
-			case 10: msg = new MansMessage(in);
+			case Const.MANS: msg = new MansMessage(in);
 					 break;	
-			case 11: System.out.println("Login received");
+			case Const.LOGIN: System.out.println("Login received");
 				     msg = new LoginMessage(in);
 					 break;
-			case 12: msg = new LogaccMessage(in);
+			case Const.LOGACC: msg = new LogaccMessage(in);
 					 break;
-			case 13: msg = new LogoutMessage(in);
+			case Const.LOGOUT: msg = new LogoutMessage(in);
 					 break;
-			case 14: msg = new JoinMessage(in);
+			case Const.JOIN: msg = new JoinMessage(in);
 					 break;
-			case 15: msg = new JaskMessage(in);
+			case Const.JASK: msg = new JaskMessage(in);
 					 break;
-			case 16: msg = new JansMessage(in);
+			case Const.JANS: msg = new JansMessage(in);
 					 break;
 			default: msg = null;
 					 System.out.println("Not implemented ");
@@ -78,12 +80,8 @@ public class Net{
 	}
 
 	public Message receiveUID(IntUID uid) throws IOException{
-		Message msg;
-		int count=0;
-		
         uid.setUID(in.readInt());
-        msg=receive();
-		return msg;
+		return receive();
 	}
 
     public String getHost(){

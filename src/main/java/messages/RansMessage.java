@@ -1,5 +1,7 @@
 package messages;
 
+import consts.Const;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -17,7 +19,7 @@ public class RansMessage extends Message{
     this.remoteUID=remoteUID;
     SID=sid;
     answer=ans;
-    type=6;
+    type=Const.RANS;
   }
 
   RansMessage(DataInputStream in) throws IOException{
@@ -26,12 +28,12 @@ public class RansMessage extends Message{
 	remoteUID = in.readInt();
     SID = in.readInt();
     answer = in.readInt();
-    type=6;
+    type=Const.RANS;
   }
 
   void send(DataOutputStream out) throws IOException{
     System.out.println("Sending type "+ type);
-    out.writeInt((int)type);
+    out.writeInt(type);
     System.out.println("Sending AT "+ AT);
     out.writeInt(AT);
     System.out.println("Sending localUID "+ localUID);

@@ -1,5 +1,7 @@
 package messages;
 
+import consts.Const;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -13,19 +15,19 @@ public class RaskMessage extends Message{
     AT=at;
     SID=sid;
     localUID = lUID;
-    type=5;
+    type=Const.RASK;
   }
 
   RaskMessage(DataInputStream in) throws IOException{
     AT = in.readInt();
     SID = in.readInt();
     localUID = in.readInt();
-    type=5;
+    type=Const.RASK;
   }
 
   void send(DataOutputStream out) throws IOException{
     System.out.println("Sending type "+ type);
-    out.writeInt((int)type);
+    out.writeInt(type);
     System.out.println("Sending AT "+ AT);
     out.writeInt(AT);
     System.out.println("Sending SID "+ SID);

@@ -1,5 +1,7 @@
 package messages;
 
+import consts.Const;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -13,19 +15,19 @@ public class RjoinMessage extends Message{
     AT=at;
     SID=sid;
     remoteUID = rUID;
-    type=4;
+    type=Const.RJOIN;
   }
 
   RjoinMessage(DataInputStream in) throws IOException{
     AT = in.readInt();
     SID = in.readInt();
     remoteUID = in.readInt();
-    type=4;
+    type=Const.RJOIN;
   }
 
   void send(DataOutputStream out) throws IOException{
     System.out.println("Sending type "+ type);
-    out.writeInt((int)type);
+    out.writeInt(type);
     System.out.println("Sending AT "+ AT);
     out.writeInt(AT);
     System.out.println("Sending SID "+ SID);

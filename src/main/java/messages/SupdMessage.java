@@ -1,5 +1,7 @@
 package messages;
 
+import consts.Const;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -17,7 +19,7 @@ public class SupdMessage extends Message{
     AT=at;
     SID=sid;
     name= new String(n);
-    type=7;
+    type=Const.SUPD;
   }
 
   SupdMessage(DataInputStream in) throws IOException{
@@ -26,12 +28,12 @@ public class SupdMessage extends Message{
     AT = in.readInt();
     UID = in.readInt();
     name = in.readUTF();
-    type=7;
+    type=Const.SUPD;
   }
 
   void send(DataOutputStream out) throws IOException{
     System.out.println("Sending type "+ type);
-    out.writeInt((int)type);
+    out.writeInt(type);
     System.out.println("Sending PARAM "+ PARAM);
     out.writeInt(PARAM);
     System.out.println("Sending SID "+ SID);
