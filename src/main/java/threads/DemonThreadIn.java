@@ -1,5 +1,7 @@
 package threads;
 
+import consts.Const;
+
 import java.io.IOException;
 import java.net.Socket;
 
@@ -40,34 +42,34 @@ public class DemonThreadIn extends DemonProtocol implements Runnable{
 	    }
 	    if(m!=null){
 		switch(m.getType()) {
-		case 1:
+		case Const.COMMAND:
 		    handleCOMMAND(m);
 		    break;
-		case 3:
+		case Const.EVENT:
 		    handleEVENT(m);
 		    break;
-		case 5:
+		case Const.RASK:
 		    handleRASK(m);
 		    break;
-		case 6:
+		case Const.RANS:
 		    handleRANS(m);
 		    break;
-		case 7:
+		case Const.SUPD:
 		    handleSUPD(m);
 		    break;
-		case 9:
+		case Const.MASK:
 		    handleMASK(m);
 		    break;
-		case 10:
+		case Const.MANS:
 		    handleMANS(m);
 		    break;
-		case 15:
+		case Const.JASK:
 		    handleJASK(m);
 		    break;
-		case 16:
+		case Const.JANS:
 		    handleJANS(m);
 		    break;
-		case 12:
+		case Const.LOGACC:
 		    handleLOGACC(m);
 		    break;
 		default:

@@ -1,5 +1,7 @@
 package threads;
 
+import consts.Const;
+
 import java.io.IOException;
 import java.net.Socket;
 
@@ -56,34 +58,34 @@ public class ThreadIn extends ServerProtocol implements Runnable{
 
 	    if(m!=null) {
 		switch(m.getType()) {
-		case 3:
+		case Const.EVENT:
 		    handleEVENT(m);
 		    continue;
-		case 2:
+		case Const.FINISH:
 		    handleFINISH(m);
 		    break;
-		case 14:
+		case Const.JOIN:
 		    handleJOIN(m);
 		    break;
-		case 11:
+		case Const.LOGIN:
 		    handleLOGIN(m);
 		    break;
-		case 13:
+		case Const.LOGOUT:
 		    handleLOGOUT(m);
 		    break;
-		case 8:
+		case Const.MASTER:
 		    handleMASTER(m);
 		    break;
-		case 10:
+		case Const.MANS:
 		    handleMANS(m);
 		    break;
-		case 16:
+		case Const.JANS:
 		    handleJANS(m);
 		    break;
-		case 6:
+		case Const.RANS:
 		    handleRANS(m);
 		    break;
-		case 4:
+		case Const.RJOIN:
 		    handleRJOIN(m);
 		    break;
 		default:

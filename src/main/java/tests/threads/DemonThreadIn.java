@@ -1,5 +1,7 @@
 package tests.threads;
 
+import consts.Const;
+
 import java.io.IOException;
 import java.net.Socket;
 
@@ -35,26 +37,26 @@ public class DemonThreadIn extends DemonProtocol implements Runnable{
 	    }
 	    
 	    switch(m.getType()) {
-	    case 1:
+	    case Const.COMMAND:
 		System.out.println("Command message");
 		handleCOMMAND(m);
 		break;
-	    case 3:
+	    case Const.EVENT:
 		handleEVENT(m);
 		break;
-	    case 5:
+	    case Const.RASK:
 		handleRASK(m);
 		break;
-	    case 7:
+	    case Const.SUPD:
 		handleSUPD(m);
 		break;
-	    case 9:
+	    case Const.MASK:
 		handleMASK(m);
 		break;
-	    case 15:
+	    case Const.JASK:
 		handleJASK(m);
 		break;
-	    case 12:
+	    case Const.LOGACC:
 		handleLOGACC(m);
 		break;
 	    default:
