@@ -1,5 +1,7 @@
 package structures;
 
+import consts.Const;
+
 import java.util.Vector;
 
 public class AppDetails {
@@ -47,11 +49,11 @@ public class AppDetails {
 
 	private void initAppDetails() {
 		
-		addDetails(19,"CHAT",true);
-		addDetails(18,"GIS",true);
-		addDetails(20,"WHITEBOARD",true);
-		addDetails(21,"VISIBLE HUMAN",true);
-		addDetails(22,"VIDEO CONFERENCE",true);
-		addDetails(32,"HTML BROWSER",true);
+		addDetails(Const.CHAT,"CHAT",true);
+		addDetails(Const.GIS,"GIS",true);
+		addDetails(Const.WHITEBRD,"WHITEBOARD",true);
+		addDetails(Const.VISHUM,"VISIBLE HUMAN",true);
+		addDetails(Const.VIDEOCONF,"VIDEO CONFERENCE",true);
+		addDetails(Const.BROWSER,"HTML BROWSER",true);
 	}
 }

@@ -1,5 +1,7 @@
 package structures;
 
+import consts.Const;
+
 import interfaces.AppletBase;
 
 import main.Local;
@@ -28,11 +30,11 @@ public class AppletHandle implements Handle {
 		int type=msg.getType();
 		byte data[]=msg.getData();
 		switch(type) {
-			case 30:
+			case Const.CONTROL:
 				// control event
 				l.sendControl(AID,msg);
 				break;
-			case 31:
+			case Const.DATA:
 				// normal event, forwarded to the server
 				EventMessage em=new EventMessage(AID,data);
 				l.sendServer(em);

@@ -10,12 +10,12 @@ public class Applications {
         public void addApplication(int AID, int SID, int UID) {
 
                 Integer app=new Integer(AID);
-                Integer app2=new Integer(SID);
-                Integer app3=new Integer(UID);
+                Integer sess=new Integer(SID);
+                Integer user=new Integer(UID);
                 if(AIDVector.indexOf(app)==-1) {
                         AIDVector.addElement(app);
-                        SIDVector.addElement(app2);
-                        UIDVector.addElement(app3);
+                        SIDVector.addElement(sess);
+                        UIDVector.addElement(user);
                 } else {
                         System.out.println("Applications: application "+AID+" already exists, cannot add");
                 }
@@ -62,9 +62,8 @@ public class Applications {
                         AIDVector.removeElementAt(pos);
                         UIDVector.removeElementAt(pos);
                         Integer z=(Integer)SIDVector.elementAt(pos);
-                        Integer y=new Integer(z.intValue());
                         SIDVector.removeElementAt(pos);
-                        pos=SIDVector.indexOf(y);
+                        pos=SIDVector.indexOf(z);
                         if(pos==-1) {
                                 empty=true;
                         } else {

@@ -57,8 +57,7 @@ public class ComSession {
 			if(((Integer)AIDVector.elementAt(i)).intValue()!=AID) {
 				EventMessage m=new EventMessage((Integer)AIDVector.elementAt(i),msgbuf);
 				((ThreadOut)ThreadVector.elementAt(i)).putMessage(m);
-				((ThreadOut)ThreadVector.elementAt(i)).wake
-				();
+				((ThreadOut)ThreadVector.elementAt(i)).wake();
 			}
 		}
 	}

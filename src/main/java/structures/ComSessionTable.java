@@ -63,7 +63,6 @@ public class ComSessionTable {
 		int pos=SIDVector.indexOf(session);
 		if(pos!=-1) {
 			SessionVector.removeElementAt(pos);
-			Integer toberemoved=(Integer)SIDVector.elementAt(pos);
 			SIDVector.removeElementAt(pos);
 		} else {
 			System.out.println("ComSessionTable: sesion "+SID+" does not exist, cannot remove");

@@ -1,5 +1,7 @@
 package structures;
 
+import consts.Const;
+
 import java.util.Vector;
 
 public class DbSessions {
@@ -75,7 +77,7 @@ public class DbSessions {
 			type=((Integer)ATVector.elementAt(pos)).intValue();
 		} else {
 			System.out.println("DbSessions: session "+SID+" does not exist, cannot find type");
-		type=17;
+		type=Const.UNDEFINED;
 		}
 		return type;	
 	}

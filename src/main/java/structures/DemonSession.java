@@ -24,11 +24,11 @@ public class DemonSession {
 	// makes the given user master; the previous master, if any, becomes an ordinary user
 	public void master(int uid, String name) {
 		Integer old=new Integer(masterUID);
-		Integer use1=new Integer(uid);
+		Integer uidObject=new Integer(uid);
 		String oldn=masterName;
-		int pos=UIDVector.indexOf(use1);
+		int pos=UIDVector.indexOf(uidObject);
 		if(pos!=-1) {
-			masterUID=use1;
+			masterUID=uidObject;
 			masterName=new String(name);
 			UIDVector.removeElementAt(pos);
 			NameVector.removeElementAt(pos);
@@ -42,21 +42,21 @@ public class DemonSession {
 	}
 	
 	public void addUser(int uid, String name) {
-		String use2=new String(name);
-		Integer use1=new Integer(uid);
-			UIDVector.addElement(use1);
-			NameVector.addElement(use2);
+		String userName=new String(name);
+		Integer uidObject=new Integer(uid);
+			UIDVector.addElement(uidObject);
+			NameVector.addElement(userName);
 	}
 	
 	public void removeUser(int uid) {
-		Integer use1=new Integer(uid);
+		Integer uidObject=new Integer(uid);
 		if(uid==masterUID) {
 			UIDVector=new Vector();
 			NameVector=new Vector();
 			masterUID=0;
 			masterName=null;
 		}else {
-			int pos=UIDVector.indexOf(use1);
+			int pos=UIDVector.indexOf(uidObject);
 			if(pos!=-1) {
 				UIDVector.removeElementAt(pos);
 				NameVector.removeElementAt(pos);

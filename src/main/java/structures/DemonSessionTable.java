@@ -1,5 +1,7 @@
 package structures;
 
+import consts.Const;
+
 import java.util.Vector;
 
 public class DemonSessionTable {
@@ -63,7 +65,7 @@ public class DemonSessionTable {
 		if (pos!=-1) {
 			type=((DemonSession)SessionVector.elementAt(pos)).getType();
 		}else{
-			type=17;
+			type=Const.UNDEFINED;
 		}
 		return type;
 	}

@@ -1,5 +1,7 @@
 package structures;
 
+import consts.Const;
+
 import java.util.Vector;
 
 import messages.AppEventMessage;
@@ -91,7 +93,7 @@ public class LocalApplications{
     int index = AIDVector.indexOf(aidObject);
     if(index != -1){ // elem in vector
       Handle handle = (Handle)HandleVector.elementAt(index);
-      AppEventMessage appEventMsg = new AppEventMessage(31, data);
+      AppEventMessage appEventMsg = new AppEventMessage(Const.DATA, data);
       handle.send(appEventMsg);
       return;
     }
