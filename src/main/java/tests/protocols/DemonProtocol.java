@@ -1,5 +1,7 @@
 package tests.protocols;
 
+import consts.Const;
+
 import messages.CommandMessage;
 import messages.EventMessage;
 import messages.JansMessage;
@@ -22,7 +24,7 @@ import threads.ThreadOut;
 
 public class DemonProtocol extends Protocol{
   protected ThreadOut out;
-  static int j;
+  static int eventCount;
   int UID;
   public DemonSessionTable dst;
 
@@ -62,12 +64,12 @@ public class DemonProtocol extends Protocol{
     len = tmpMsg.getLen();
 
     System.out.println("DEMON: EVENT message received");
-    System.out.println("DEMON: "+j+" app "+app+" data ");
+    System.out.println("DEMON: "+eventCount+" app "+app+" data ");
     for(int k=0; k<len; k++){
       System.out.print(data[k]);
     }
     System.out.println("");
-    ++j;
+    ++eventCount;
     return;
   }
 
@@ -83,7 +85,7 @@ public class DemonProtocol extends Protocol{
     sessionNumber = tmpMsg.getSID();
     at = tmpMsg.getAT();
 
-    reply = new RansMessage(at, uid, UID, sessionNumber, 28);
+    reply = new RansMessage(at, uid, UID, sessionNumber, Const.YES);
      
     out.putMessage(reply);
     out.wake();
@@ -109,23 +111,23 @@ public class DemonProtocol extends Protocol{
     System.out.println("DEMON: SID"+sid+" AT "+at+" UID "+uid+" param "+paramValue);
 
     switch(paramValue){
-    case 23: // JOINED
+    case Const.ADDUPDATE: // JOINED
       dst.addUser(sid, at, uid, name); 
       break;
-    case 24: // LEFT
+    case Const.REMOVEUPDATE: // LEFT
       if(uid ==0)
 	dst.removeSession(sid);
       else
 	dst.removeUser(sid, uid);
       break;
 
-    case 25: // MASTER
+    case Const.MASTERUPDATE: // MASTER
       dst.master(sid, uid, name);	
       break;
-    case 26: // logged in
+    case Const.LOGINUPDATE: // logged in
         System.out.println("DEMON: user "+uid+" name "+name+" logged in");
       break;
-    case 27: // logged out
+    case Const.LOGOUTUPDATE: // logged out
       System.out.println("DEMON: user "+uid+" name "+name+" logged out");
       break;
     default:
@@ -144,7 +146,7 @@ public class DemonProtocol extends Protocol{
     sid = tmpMsg.getSID();
     uid = tmpMsg.getUID();
 
-    MansMessage reply = new MansMessage(sid, uid, 28);
+    MansMessage reply = new MansMessage(sid, uid, Const.YES);
     out.putMessage(reply);
     out.wake();
     return;
@@ -180,7 +182,7 @@ public class DemonProtocol extends Protocol{
     sid = tmpMsg.getSID();
     canAT = tmpMsg.getAT();
 
-    JansMessage reply = new JansMessage(canAT, sid, uid, 28);
+    JansMessage reply = new JansMessage(canAT, sid, uid, Const.YES);
 
     out.putMessage(reply);
     out.wake();
@@ -191,7 +193,7 @@ public class DemonProtocol extends Protocol{
     int at;
 
     at = dst.getType(sid);
-    if(at == 0x00000011)
+    if(at == Const.UNDEFINED)
       at = defaultType;
 
     JoinMessage msg = new JoinMessage(at, sid);
