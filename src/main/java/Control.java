@@ -3,7 +3,6 @@ import consts.Const;
 import interfaces.ControlAppletBase;
 
 import java.awt.Button;
-import java.awt.Container;
 import java.awt.Event;
 
 import messages.CommandMessage;
@@ -58,15 +57,15 @@ public class Control extends ControlAppletBase implements Walek {
 	button[7] = new Button("INFO");
 	button[8] = new Button("QUIT");
 
-	((Container) this).add(button[0]);
-	((Container) this).add(button[1]);
-	((Container) this).add(button[2]);
-	((Container) this).add(button[3]);
-	((Container) this).add(button[4]);
-	((Container) this).add(button[5]);
-	((Container) this).add(button[6]);
-	((Container) this).add(button[7]);
-	((Container) this).add(button[8]);
+	add(button[0]);
+	add(button[1]);
+	add(button[2]);
+	add(button[3]);
+	add(button[4]);
+	add(button[5]);
+	add(button[6]);
+	add(button[7]);
+	add(button[8]);
 
     }
 
@@ -74,7 +73,7 @@ public class Control extends ControlAppletBase implements Walek {
 
     if (arg.equals("LOGIN")) {
 	  try {
-              last = 11;
+              last = Const.LOGIN;
               new MyFrame("LOGIN: username password ", this);
 
 	    } catch (Exception e) {
@@ -85,7 +84,7 @@ public class Control extends ControlAppletBase implements Walek {
 
     } else if (arg.equals("LOGOUT")) {
 	  try {
-              last = 13;
+              last = Const.LOGOUT;
               new MyFrame("LOGOUT: UID ", this);
 
 	    } catch (Exception e) {
@@ -96,7 +95,7 @@ public class Control extends ControlAppletBase implements Walek {
 
     } else if (arg.equals("JOIN")) {
 	  try {
-              last = 14;
+              last = Const.JOIN;
               new MyFrame("JOIN: AT SID ", this);
 
 	    } catch (Exception e) {
@@ -107,7 +106,7 @@ public class Control extends ControlAppletBase implements Walek {
 
     } else if (arg.equals("FINISH")) {
 	  try {
-              last = 2;
+              last = Const.FINISH;
               new MyFrame("FINISH: AID ", this);
 
 	    } catch (Exception e) {
@@ -118,7 +117,7 @@ public class Control extends ControlAppletBase implements Walek {
 
     } else if (arg.equals("EVENT")) {
 	  try {
-              last = 3;
+              last = Const.EVENT;
               new MyFrame("EVENT: AID ", this);
 
 	    } catch (Exception e) {
@@ -129,7 +128,7 @@ public class Control extends ControlAppletBase implements Walek {
 
     } else if (arg.equals("MASTER")) {
 	  try {
-              last = 8;
+              last = Const.MASTER;
               new MyFrame("MASTER: SID ", this);
 
 	    } catch (Exception e) {
@@ -140,7 +139,7 @@ public class Control extends ControlAppletBase implements Walek {
 
     } else if (arg.equals("RJOIN")) {
 	  try {
-              last = 4;
+              last = Const.RJOIN;
               new MyFrame("RJOIN: AT SID remoteUID ", this);
 
 	    } catch (Exception e) {
@@ -180,72 +179,72 @@ public class Control extends ControlAppletBase implements Walek {
 
         switch(last) {
 
-	case 11 : {
+	case Const.LOGIN : {
 
-            String a = cmd[0];
-	    String b = cmd[1];
+            String username = cmd[0];
+	    String passwd = cmd[1];
 
-	    sendServer(new LoginMessage(a,b));
-
-	    break;
-
-	    }
-	case 13 : {
-
-            int a = Integer.parseInt(cmd[0]);
-
-	    sendServer(new LogoutMessage(a));
+	    sendServer(new LoginMessage(username,passwd));
 
 	    break;
 
 	    }
-	case 14 : {
+	case Const.LOGOUT : {
 
-            int a = Integer.parseInt(cmd[0]);
-	    int b = Integer.parseInt(cmd[1]);
+            int uid = Integer.parseInt(cmd[0]);
 
-	    sendServer(new JoinMessage(a,b));
-
-	    break;
-
-	    }
-	case 2 : {
-
-            int a = Integer.parseInt(cmd[0]);
-
-	    sendServer(new FinishMessage(a));
-	    finish(a);
+	    sendServer(new LogoutMessage(uid));
 
 	    break;
 
 	    }
-	case 3 : {
+	case Const.JOIN : {
 
-            int a = Integer.parseInt(cmd[0]);
+            int at = Integer.parseInt(cmd[0]);
+	    int sid = Integer.parseInt(cmd[1]);
+
+	    sendServer(new JoinMessage(at,sid));
+
+	    break;
+
+	    }
+	case Const.FINISH : {
+
+            int aid = Integer.parseInt(cmd[0]);
+
+	    sendServer(new FinishMessage(aid));
+	    finish(aid);
+
+	    break;
+
+	    }
+	case Const.EVENT : {
+
+            int aid = Integer.parseInt(cmd[0]);
 	    byte m[] = new byte[25];
 	    for (int i=0; i<25; i++) m[i] = (byte) (i % 10);
 
-	    sendServer(new EventMessage(a,m));
+	    sendServer(new EventMessage(aid,m));
 
 	    break;
 
 	    }
-	case 8 : {
+	case Const.MASTER : {
 
-            int a = Integer.parseInt(cmd[0]);
+            int sid = Integer.parseInt(cmd[0]);
 
-	    sendServer(new MasterMessage(a));
+	    sendServer(new MasterMessage(sid));
 
 	    break;
 
 	    }
-	case 4 : {
+	case Const.RJOIN : {
 
-            int a = Integer.parseInt(cmd[0]);
-	    int b = Integer.parseInt(cmd[1]);
-	    int c = Integer.parseInt(cmd[2]);
+            int at = Integer.parseInt(cmd[0]);
+	    int sid = Integer.parseInt(cmd[1]);
+	    int remoteUID = Integer.parseInt(cmd[2]);
 
-	    sendServer(new RjoinMessage(a,b,c));
+	    sendServer(new RjoinMessage(at,sid,remoteUID));
 
 	    break;
 
@@ -256,7 +255,7 @@ public class Control extends ControlAppletBase implements Walek {
 
 	}
 
-        last = 17;
+        last = Const.UNDEFINED;
 
     }
 
