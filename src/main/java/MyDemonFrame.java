@@ -1,3 +1,5 @@
+import consts.Const;
+
 import java.awt.Button;
 import java.awt.Event;
 import java.awt.Frame;
@@ -10,7 +12,6 @@ import messages.MansMessage;
 import messages.MasterMessage;
 import messages.RjoinMessage;
 
-import tests.protocols.DemonProtocol;
 import tests.threads.DemonThreadIn;
 
 import threads.ThreadOut;
@@ -53,7 +54,7 @@ class MyDemonFrame extends Frame {
   }
 
   void info() {
-    ((DemonProtocol)dtin).dst.list();
+    dtin.dst.list();
   }
 
   void quit() {
@@ -86,7 +87,7 @@ class MyDemonFrame extends Frame {
 
   int uid = 0;
   int sid = 0;
-  int ans = 29;
+  int ans = Const.NO;
 
   try {
       System.out.println("MANS MESSAGE :");
@@ -100,7 +101,7 @@ class MyDemonFrame extends Frame {
       System.out.println("Err: " + e);
       uid = 0;
       sid = 0;
-      ans = 29;
+      ans = Const.NO;
   }
 
   MansMessage msg = new MansMessage(sid, uid, ans);
@@ -112,7 +113,7 @@ class MyDemonFrame extends Frame {
   void readJOIN(DataInputStream is) {
 
   int sid = 0;
-  int at  = 17;
+  int at  = Const.UNDEFINED;
 
   try {
       System.out.print("SID \n:");
@@ -130,7 +131,7 @@ class MyDemonFrame extends Frame {
     }
   }
 
-  ((DemonProtocol)dtin).sendJOIN(sid,at);
+  dtin.sendJOIN(sid,at);
 
   }
 
@@ -177,7 +178,7 @@ class MyDemonFrame extends Frame {
 
   void readLOGOUT(DataInputStream is) {
 
-    ((DemonProtocol)dtin).sendLOGOUT();
+    dtin.sendLOGOUT();
   }
 
   void readEVENT(DataInputStream is) {
@@ -203,26 +204,26 @@ class MyDemonFrame extends Frame {
 
   void readRJOIN(DataInputStream is) {
 
-  int aid = 0;
+  int at = 0;
   int sid = 0;
   int uid = 0;
 
   try {
       System.out.println("RJOIN MESSAGE :");
       System.out.print("AT \n:");
-      aid = Integer.parseInt(is.readLine());
+      at = Integer.parseInt(is.readLine());
       System.out.print("SID \n:");
       sid = Integer.parseInt(is.readLine());
       System.out.print("remote UID \n:");
       uid = Integer.parseInt(is.readLine());
   } catch (Exception e) {
       System.out.println("Err: " + e);
-      aid = 0;
+      at = 0;
       sid = 0;
       uid = 0;
   }
 
-  RjoinMessage msg = new RjoinMessage(aid, sid, uid);
+  RjoinMessage msg = new RjoinMessage(at, sid, uid);
   out.putMessage(msg);
   out.wake();
 

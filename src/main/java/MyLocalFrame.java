@@ -2,9 +2,11 @@
  * Turns button presses in an AWT frame into protocol messages built from console input. action
  * picks a read method by the button label. That method prompts, parses lines from standard input,
  * builds a message and queues it on the shared ThreadOut, calling wake after each putMessage.
- * JOIN, LOGOUT and INFO go through dtin cast to DemonProtocol instead, and QUIT stops both threads
+ * JOIN, LOGOUT and INFO go through dtin's DemonProtocol instead, and QUIT stops both threads
  * and exits.
  */
+import consts.Const;
+
 import java.awt.Button;
 import java.awt.Event;
 import java.awt.Frame;
@@ -16,8 +18,6 @@ import messages.LoginMessage;
 import messages.MansMessage;
 import messages.MasterMessage;
 import messages.RjoinMessage;
-
-import protocols.DemonProtocol;
 
 import threads.DemonThreadIn;
 import threads.ThreadOut;
@@ -57,7 +57,7 @@ class MyLocalFrame extends Frame{
     }
 
     void info() {
-	((DemonProtocol) dtin).dst.list();
+	dtin.dst.list();
     }
 
     /**
@@ -94,7 +94,7 @@ class MyLocalFrame extends Frame{
      */
     void readMANS(DataInputStream lin) {
 	int SID=0, UID=0;
-	int Ans=29;
+	int Ans=Const.NO;
 	
 	try{
 	    System.out.println("MANS MESSAGE :");
@@ -109,7 +109,7 @@ class MyLocalFrame extends Frame{
 	    System.out.println("Err: " + e);
 	    UID = 0;
 	    SID = 0;
-	    Ans = 29;
+	    Ans = Const.NO;
 	}
 	
 	MansMessage m = new MansMessage(SID,UID, Ans);
@@ -122,30 +122,30 @@ class MyLocalFrame extends Frame{
      * entering 0 and then 3 calls sendJOIN(0, 3).
      */
     void readJOIN(DataInputStream lin) {
-	int AID = 0;
-	int AT = 17;
+	int SID = 0;
+	int AT = Const.UNDEFINED;
 	
 	try{
 	    System.out.print("SID \n:");
-	    AID = Integer.parseInt(lin.readLine());	
+	    SID = Integer.parseInt(lin.readLine());	
 	}
 	catch(Exception e){
 	    System.out.println("Err: " + e);
 	}
 	
 	// the AT value is asked for only when no SID was given
-	if(AID==0){
+	if(SID==0){
 	    try{
 		System.out.print("AT \n:");
 		AT = Integer.parseInt(lin.readLine());			
 	    }
 	    catch(Exception e){
 		System.out.println("Err: " + e);
-		AT=17;
+		AT=Const.UNDEFINED;
 	    }
 	}
 	
-	((DemonProtocol) dtin).sendJOIN(AID, AT);
+	dtin.sendJOIN(SID, AT);
     }
     
     void readFINISH(DataInputStream lin) {
@@ -192,7 +192,7 @@ class MyLocalFrame extends Frame{
     }
 
     void readLOGOUT(DataInputStream lin) {
-	((DemonProtocol) dtin).sendLOGOUT();
+	dtin.sendLOGOUT();
     }
 
     void readEVENT(DataInputStream lin) {
