@@ -41,7 +41,7 @@ public class AA extends Applet implements Comm {
             args[1] = new String("rzepa");
             args[2] = null;
 
-            System.out.println("ARGS: " + ((String)args[0]) + " " + ((String)args[1]));
+            System.out.println("ARGS: " + args[0] + " " + args[1]);
             document.call("open", args);
             System.out.println("Done");
             return true;

@@ -16,8 +16,8 @@ public class PControl extends Applet {
 	plugin=getPlugin();
 	if(plugin==null) return;
 	System.out.println("Control: trying to get liczba");
-	int a=plugin.getLiczba();
-	System.out.println("Control: got "+a);
+	int liczba=plugin.getLiczba();
+	System.out.println("Control: got "+liczba);
     }
     
     /**

@@ -50,9 +50,9 @@ public class Pl extends Plugin {
      * become in and out, and the Receiver starts reading it. On failure it prints the trace and
      * returns null.
      */
-    public Socket trick(String host, int cl){
+    public Socket trick(String host, int port){
 	try{
-	    Socket s = new Socket(host,cl);
+	    Socket s = new Socket(host,port);
 	    in = new DataInputStream(s.getInputStream());
 	    out = new DataOutputStream(s.getOutputStream());
 	    rec = new Receiver(in, this);

@@ -40,6 +40,6 @@ public class Proba {
 	System.out.println(users.checkPasswd("user_b", "PASSWORD_1"));
 	System.out.println(users.checkPasswd("user_d", "PASSWORD_3"));
 
-	ThreadOut t = new ThreadOut(socket);
+	new ThreadOut(socket);
     }
 }

@@ -3,6 +3,8 @@
  * opens the typed URL in the frame named rzepa and sends the text as AppEventMessage(31, bytes).
  * receive opens incoming URLs in the same frame, but only http or https ones.
  */
+import consts.Const;
+
 import interfaces.AppletBase;
 
 import java.applet.AppletContext;
@@ -34,7 +36,7 @@ public class Search extends AppletBase {
 				// This getBytes form keeps only the low byte of each char, and the String
 				// constructor in receive reverses it with a high byte of 0.
 				text.getBytes(0, text.length(), data, 0);
-				this.send(new AppEventMessage(31, data));
+				this.send(new AppEventMessage(Const.DATA, data));
 			} catch(Exception ex) {
 				ex.printStackTrace();
 			}

@@ -47,6 +47,6 @@ class Server {
 
 	ThreadOut Tout = new ThreadOut(sock);
 
-	ThreadIn Tin = new ThreadIn(comThread, dbThread, Tout, sock);
+	new ThreadIn(comThread, dbThread, Tout, sock);
     }
 }

@@ -148,8 +148,8 @@ public class Local extends Plugin
 	*/
 	public void handleAppConnection(Socket socket) {
 		System.out.println("Local: Connection accepted, starting application threads ......");
-		AppThreadOut sout = new AppThreadOut(socket);  	// creat output thread for the application
-		AppThreadIn inp = new AppThreadIn(socket, sout, this);
+		AppThreadOut aout = new AppThreadOut(socket);  	// creat output thread for the application
+		new AppThreadIn(socket, aout, this);
 	}
 	
 	/** 
@@ -328,8 +328,8 @@ public class Local extends Plugin
 			args[0] = alias;		
 			args[1] = file;
 			args[2] = null;
-			System.out.println("ARGS: "+(String) args[0]+" "+(String) args[1] );
-			JSObject opened = (JSObject) frame.call("open", args);
+			System.out.println("ARGS: "+args[0]+" "+args[1] );
+			frame.call("open", args);
 			System.out.println("DemonProtocol: applet running");
 			System.out.flush();	
 		}

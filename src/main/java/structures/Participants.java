@@ -22,7 +22,7 @@ public class Participants{
     }
     else
       System.out.println("Participants: user "+uid+" already logged in from host "+
-			 (String)HostVector.elementAt(index)+" , cannot add");
+			 HostVector.elementAt(index)+" , cannot add");
   }
 
   public void deleteParticipant(int uid){

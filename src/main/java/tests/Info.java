@@ -85,11 +85,11 @@ public class Info extends Thread{
       Integer sidObject = (Integer)applications.SIDVector.elementAt(i);
       Integer uidObject = (Integer)applications.UIDVector.elementAt(i);
 
-      userName = users.getName((int)uidObject);
-      int masterUID = sessions.getMaster((int)sidObject);
-      appName = appDetails.getName(sessions.getType((int)sidObject));
+      userName = users.getName(uidObject);
+      int masterUID = sessions.getMaster(sidObject);
+      appName = appDetails.getName(sessions.getType(sidObject));
       System.out.print("AID: "+aidObject+" SID: "+sidObject+" app: "+appName+" user: "+userName); 
-      if((int)uidObject == masterUID)
+      if(uidObject == masterUID)
 	System.out.println(" master");
       else
 	System.out.println("");
